@@ -91,17 +91,17 @@ public class FlagChooserDialog extends DialogFragment {
         });
 
 
-        builder.r(view)
-                .m(R.string.ok, null);
+        builder.setView(view)
+                .setPositiveButton(R.string.ok, null);
 
-        final AlertDialog dialogChooser = builder.a();
+        final AlertDialog dialogChooser = builder.create();
         dialogChooser.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 // Buttons exist only once the dialog is shown, so the OK handler is attached here.
                 // Replacing the click listener means the dialog closes only after the listener
                 // call.
-                Button buttonOk = dialogChooser.l(DialogInterface.BUTTON_POSITIVE);
+                Button buttonOk = dialogChooser.getButton(DialogInterface.BUTTON_POSITIVE);
                 buttonOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -84,11 +84,11 @@ public class SettingsDialog extends DialogFragment {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d(false);
-        builder.h(context.getResources().getString(R.string.cannot_load_gdpr_dialog));
+        builder.setCancelable(false);
+        builder.setMessage(context.getResources().getString(R.string.cannot_load_gdpr_dialog));
 
-        builder.n(context.getString(R.string.ok), (dialog, i) -> dismissDialog(dialog, i));
-        builder.a().show();
+        builder.setPositiveButton(context.getString(R.string.ok), (dialog, i) -> dismissDialog(dialog, i));
+        builder.create().show();
     }
 
     /**
@@ -295,16 +295,16 @@ public class SettingsDialog extends DialogFragment {
         });
 
 
-        builder.r(view)
-                .m(R.string.ok, null);
+        builder.setView(view)
+                .setPositiveButton(R.string.ok, null);
 
-        settingsDialog = builder.a();
+        settingsDialog = builder.create();
         settingsDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 // Buttons exist only once the dialog is shown. Replacing the click listener here
                 // makes OK report the selection before dismissing.
-                Button buttonOk = settingsDialog.l(DialogInterface.BUTTON_POSITIVE);
+                Button buttonOk = settingsDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 buttonOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

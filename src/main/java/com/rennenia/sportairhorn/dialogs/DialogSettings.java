@@ -11,9 +11,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -25,11 +22,16 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.rennenia.applib.logic.Settings;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.rennenia.sportairhorn.R;
 import com.rennenia.sportairhorn.views.MainActivity;
 
 import java.util.ArrayList;
+
+import prefs.AppPrefs;
 
 /**
  * Settings dialog with a flag country, hide-logo and analytics options, about-us and other-apps
@@ -91,7 +93,7 @@ public class DialogSettings extends DialogFragment {
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                ((MainActivity)act).hide(checked);
+                ((MainActivity)act).setLogoHidden(checked);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("hide", checked);
                 editor.commit();
@@ -100,11 +102,11 @@ public class DialogSettings extends DialogFragment {
 
         CheckBox analyticsAllowanceCheckBox = (CheckBox) v.findViewById(R.id.dialog_settings_analytics_cbx);
         // Analytics count as on when no value has been stored yet.
-        analyticsAllowanceCheckBox.setChecked(Settings.isAnalyticsOn(act,true));
+        analyticsAllowanceCheckBox.setChecked(AppPrefs.isAnalyticsEnabled(act,true));
         analyticsAllowanceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Settings.setAnalyticsOn(act,isChecked);
+                AppPrefs.setAnalyticsEnabled(act,isChecked);
             }
         });
 
@@ -123,7 +125,7 @@ public class DialogSettings extends DialogFragment {
         otherApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity)act).goToOtherApps();
+                ((MainActivity)act).refreshHost();
             }
         });
 

@@ -143,7 +143,7 @@ public class HornsChanger {
             title = context.getResources().getString(R.string.horn_name_car);
         }
 
-        activity.showHornTitle(title);
+        activity.setHornTitle(title);
     }
 
     private void initLayoutInflater(Context context) {
@@ -212,10 +212,10 @@ public class HornsChanger {
                 initButtonForHornAirSport();
         }
         else if(indexAsAcyclicCounter == 1){
-                initButtonForHornStadium();
+                initButtonForHornLaCuca();
             }
         else if(indexAsAcyclicCounter == 2){
-                initButtonForHornLaCuca();
+                initButtonForHornStadium();
             }
         else if(indexAsAcyclicCounter == 3){
                 initButtonForHornTruck();}
@@ -281,6 +281,7 @@ public class HornsChanger {
         touchAreaForHorn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                activity.hideHornControls();
                 if(event.getAction() == MotionEvent.ACTION_UP  && buttonForHornBeingTouched == true){
                     redHorn.setImageResource(R.drawable.horn_1);
                     sportAirHornHelper.pause();
@@ -301,6 +302,7 @@ public class HornsChanger {
         touchAreaForHorn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                activity.hideHornControls();
                 if (hornLaCuca.isPlaying() == true)
                 {
                     hornLaCuca.stop();
@@ -320,6 +322,7 @@ public class HornsChanger {
         touchAreaForHorn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                activity.hideHornControls();
                 if(event.getAction() == MotionEvent.ACTION_UP  && buttonForHornBeingTouched == true) {
                     if (hornStadium.isPlaying()) {
                         hornStadium.stop();
@@ -343,6 +346,7 @@ public class HornsChanger {
         touchAreaForHorn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                activity.hideHornControls();
                 if(event.getAction() == MotionEvent.ACTION_UP  && buttonForHornBeingTouched == true) {
                     if (hornTruck.isPlaying()) {
                         hornTruck.stop();
@@ -363,6 +367,7 @@ public class HornsChanger {
         touchAreaForHorn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                activity.hideHornControls();
                 if(event.getAction() == MotionEvent.ACTION_UP  && buttonForHornBeingTouched == true) {
                     if (hornShip.isPlaying()) {
                         hornShip.stop();
@@ -381,6 +386,7 @@ public class HornsChanger {
         touchAreaForHorn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                activity.hideHornControls();
                 if(event.getAction() == MotionEvent.ACTION_UP  && buttonForHornBeingTouched == true) {
                     if (hornCar.isPlaying()) {
                         hornCar.stop();

@@ -38,6 +38,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import base.BaseActivity;
 
+import com.rennenia.sportairhorn.utils.HornsChanger;
+import com.rennenia.sportairhorn.utils.HornsChangerGestureListener;
+
 import app.dialogs.FlagChooserDialog;
 import app.dialogs.FlagSelectionListener;
 import app.dialogs.SettingsDialog;
@@ -49,12 +52,10 @@ import java.util.concurrent.TimeUnit;
 import prefs.AppPrefs;
 import host.HostManager;
 import session.AppSession;
-import horn.HornGestureListener;
-import horn.HornPlayer;
 import config.ActivityConfig;
 import config.ActivityConfigFactory;
 
-public class MainActivity extends BaseActivity implements FlagSelectionListener, HornPlayer.HornPlayerListener {
+public class MainActivity extends BaseActivity implements FlagSelectionListener {
     private GestureDetector gestureDetector;
     private ArrayList<String> flagNames;
     private boolean flagsLoaded;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
     private ImageView shareButton;
     private ImageView shopButton;
     private ImageView settingsButton;
-    private HornPlayer hornPlayer;
+    private HornsChanger hornPlayer;
     private View.OnTouchListener touchListener;
     private Context appContext = this;
 
@@ -170,7 +171,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
     }
 
     private void initGestureDetector() {
-        this.gestureDetector = new GestureDetector(this, new HornGestureListener(appContext, this, this));
+        this.gestureDetector = new GestureDetector(this, new HornsChangerGestureListener(appContext, this));
         this.touchListener = new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 return gestureDetector.onTouchEvent(event);
@@ -281,7 +282,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
         })) {
             adsLoadingLayout.setVisibility(View.VISIBLE);
             adShowing = true;
-            hornPlayer.stopSound();
+            hornPlayer.stopAll();
         }
     }
 
@@ -318,7 +319,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
             if (!AppPrefs.isAdFree(this)) {
                 showBanner();
             }
-            HornPlayer.getInstance(this, this, this).stopSound();
+            HornsChanger.getInstance(this, this).stopAll();
             closeHornButton.startAnimation(hideAnimation);
             standardButtons.setVisibility(View.VISIBLE);
         }
@@ -404,11 +405,11 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
 
     public void setLogoHidden(boolean z) {
         if (z) {
-            hornPlayer.setHidden(z);
+            hornPlayer.hideHorns(z);
             logoView.setVisibility(View.INVISIBLE);
             return;
         }
-        hornPlayer.setHidden(z);
+        hornPlayer.hideHorns(z);
         logoView.setVisibility(View.VISIBLE);
     }
 
@@ -419,7 +420,6 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
         return true;
     }
 
-    @Override
     public void hideHornControls() {
         prepareAnimations();
         // Acts only while the banner is visible; the banner's visibility is the toggle state
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
         setContentView(R.layout.activity_main);
         // Must run before initViews, because initViews can call setLogoHidden, which uses
         // hornPlayer.
-        hornPlayer = HornPlayer.getInstance(appContext, this, this);
+        hornPlayer = HornsChanger.getInstance(appContext, this);
         updateOpenStats();
         initViews();
         FirebaseAnalytics.getInstance(this);
@@ -491,14 +491,14 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
     protected void onDestroy() {
         super.onDestroy();
         // Releases the shared player when the activity is destroyed.
-        HornPlayer.releaseInstance();
+        HornsChanger.releaseInstance();
     }
 
     public void onLeftArrowClick(View view) {
         // Arrow clicks are ignored while an interstitial is loading or showing.
         if (!adShowing) {
             showInterstitialAd();
-            hornPlayer.previousHorn();
+            hornPlayer.changeToPrev();
         }
     }
 
@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
     public void onRightArrowClick(View view) {
         if (!adShowing) {
             showInterstitialAd();
-            hornPlayer.nextHorn();
+            hornPlayer.changeToNext();
         }
     }
 
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener,
     protected void onStop() {
         super.onStop();
         // Sound stops whenever the activity is no longer visible.
-        HornPlayer.getInstance(this, this, this).stopSound();
+        HornsChanger.getInstance(this, this).stopAll();
     }
 
     @Override
