@@ -19,9 +19,13 @@ public final class AppHost {
     private AppHost() {
     }
 
-    public static ActivityController<MainActivity> start() {
+    public static void prepare() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(400, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    public static ActivityController<MainActivity> start() {
+        prepare();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
