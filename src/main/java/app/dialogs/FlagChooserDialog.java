@@ -36,6 +36,8 @@ public class FlagChooserDialog extends DialogFragment {
     public FlagChooserDialog(ArrayList<String> flags, FlagSelectionListener listener) {
         this.flagFiles = flags;
         this.listener = listener;
+        // Kept through a configuration change, so the list and listener stay set.
+        setRetainInstance(true);
     }
 
     public FlagChooserDialog() {

@@ -51,6 +51,8 @@ public class SettingsDialog extends DialogFragment {
     public SettingsDialog(ArrayList<String> flags, FlagSelectionListener listener) {
         this.flagFiles = flags;
         this.listener = listener;
+        // Kept through a configuration change, so the list and listener stay set.
+        setRetainInstance(true);
     }
 
     public SettingsDialog() {
@@ -175,9 +177,11 @@ public class SettingsDialog extends DialogFragment {
 
         TextView tvPrivacySettings = aboutDialog.findViewById(R.id.about_www_privacy_settings);
         tvPrivacySettings.setOnClickListener(new View.OnClickListener() {
-            // Every callback result shows the error dialog; the error value is not read.
+            // Only a form that could not be shown brings up the error dialog.
             private void onConsentResult(ConsentError formError) {
-                showGdprError();
+                if (formError != null) {
+                    showGdprError();
+                }
             }
 
             @Override

@@ -32,8 +32,9 @@ public class DialogChooseFlag extends DialogFragment {
 
 
     /**
-     * Used when the system recreates the fragment. The list and listener are then null, so the
-     * spinner stays empty and onConfirm throws, which the catch below absorbs.
+     * Used when the system recreates the fragment after its process ended. The list and listener
+     * are then null, so the spinner stays empty and onConfirm throws, which the catch below
+     * absorbs.
      */
     public DialogChooseFlag() {
     }
@@ -42,6 +43,8 @@ public class DialogChooseFlag extends DialogFragment {
     public DialogChooseFlag(ArrayList<String> countriesList, DialogSettingsListener dialogSettingsListener) {
         this.countriesList = countriesList;
         this.dialogSettingsListener = dialogSettingsListener;
+        // Kept through a configuration change, so the list and listener stay set.
+        setRetainInstance(true);
     }
 
     @NonNull

@@ -51,6 +51,8 @@ public class DialogSettings extends DialogFragment {
     public DialogSettings(ArrayList<String> countriesList, DialogSettingsListener dialogSettingsListener) {
         this.countriesList = countriesList;
         this.dialogSettingsListener = dialogSettingsListener;
+        // Kept through a configuration change, so the list and listener stay set.
+        setRetainInstance(true);
     }
 
     @NonNull

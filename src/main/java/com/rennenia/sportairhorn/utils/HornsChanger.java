@@ -297,8 +297,8 @@ public class HornsChanger {
 
 
     private void initButtonForHornLaCuca () {
-        // A click toggles the sound. After stop() a fresh player is created, because a stopped
-        // MediaPlayer cannot start again without being prepared.
+        // A click toggles the sound. After stop() the player is released and a fresh one created,
+        // because a stopped MediaPlayer cannot start again without being prepared.
         touchAreaForHorn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,6 +306,7 @@ public class HornsChanger {
                 if (hornLaCuca.isPlaying() == true)
                 {
                     hornLaCuca.stop();
+                    hornLaCuca.release();
                     hornLaCuca  = MediaPlayer.create(context, R.raw.horn_air_la_cuca);
                 }
                 else {

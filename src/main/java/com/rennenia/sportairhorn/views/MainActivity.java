@@ -46,6 +46,7 @@ import app.dialogs.FlagSelectionListener;
 import app.dialogs.SettingsDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -338,10 +339,10 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         flagImageView.setVisibility(View.VISIBLE);
         try {
             AssetManager assets = appContext.getAssets();
-            try {
-                // Asset names live under "flags/"; the stored index must be within flagNames. An
-                // out-of-range index throws and is caught by the outer handler.
-                Bitmap addBorder = addBorder(BitmapFactory.decodeStream(assets.open("flags/" + flagNames.get(i))), 1);
+            // Asset names live under "flags/"; the stored index must be within flagNames. An
+            // out-of-range index throws and is caught by the outer handler.
+            try (InputStream flagStream = assets.open("flags/" + flagNames.get(i))) {
+                Bitmap addBorder = addBorder(BitmapFactory.decodeStream(flagStream), 1);
                 flagImageView.setImageBitmap(addBorder);
             } catch (IOException unused) {
             }
