@@ -132,7 +132,7 @@ public class SettingsDialog extends DialogFragment {
             }
         });
 
-        TextView tvMail = (TextView) aboutDialog.findViewById(R.id.about_us_main_mail);
+        TextView tvMail = aboutDialog.findViewById(R.id.about_us_main_mail);
         final String mailAddress = getResources().getString(R.string.mail_addr);
         Spannable spannable = new SpannableString(mailAddress);
         spannable.setSpan(new UnderlineSpan(), 0, mailAddress.length(), 0);
@@ -164,7 +164,7 @@ public class SettingsDialog extends DialogFragment {
             }
         });
 
-        TextView tvPrivacy = (TextView) aboutDialog.findViewById(R.id.about_www_privacy);
+        TextView tvPrivacy = aboutDialog.findViewById(R.id.about_www_privacy);
         tvPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,21 +246,19 @@ public class SettingsDialog extends DialogFragment {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The saved "flag" index preselects a country; 0 when unset.
         spinner.setSelection(prefs.getInt("flag", 0));
 
-        final SharedPreferences finalPrefs = prefs;
-        CheckBox chbHideLogo = (CheckBox) view.findViewById(R.id.dialog_settings_hide_logo_cbx);
-        chbHideLogo.setChecked(finalPrefs.getBoolean("hide", false));
+        CheckBox chbHideLogo = view.findViewById(R.id.dialog_settings_hide_logo_cbx);
+        chbHideLogo.setChecked(prefs.getBoolean("hide", false));
 
         chbHideLogo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                MainActivity act = ((MainActivity) activity);
                 // Applies the change to the host at once, then stores it under "hide".
-                act.setLogoHidden(b);
-                SharedPreferences.Editor editor = finalPrefs.edit();
+                ((MainActivity) activity).setLogoHidden(b);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("hide", b);
                 editor.commit();
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -58,7 +59,7 @@ public class DialogChooseFlag extends DialogFragment {
         // Pass null as the parent view because its going in the dialog layout
         View v = inflater.inflate(R.layout.dialog_choose_flag, null);
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        final Spinner spinner = (Spinner) v.findViewById(R.id.dialog_flags_choose_country_spinner);
+        final Spinner spinner = v.findViewById(R.id.dialog_flags_choose_country_spinner);
 
         if (countriesList != null) {
             for (int i = 0; i < countriesList.size(); i++) {
@@ -75,7 +76,7 @@ public class DialogChooseFlag extends DialogFragment {
             spinner.setSelection(preferences.getInt("flag", 0));
         }
 
-        final CheckBox check = (CheckBox) v.findViewById(R.id.dialog_settings_dont_show_again_cbx);
+        final CheckBox check = v.findViewById(R.id.dialog_settings_dont_show_again_cbx);
         check.setChecked(preferences.getBoolean("dont_show_flag_alert", false));
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -118,7 +119,7 @@ public class DialogChooseFlag extends DialogFragment {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         return dialog;
     }

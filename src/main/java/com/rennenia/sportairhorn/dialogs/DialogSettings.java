@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -79,7 +80,7 @@ public class DialogSettings extends DialogFragment {
         // getContext(), so this works only while attached.
         initAboutUs();
 
-        final Spinner countriesPicker = (Spinner) v.findViewById(R.id.choose_country_spinner);
+        final Spinner countriesPicker = v.findViewById(R.id.choose_country_spinner);
 
         // The adapter is set even when no list was passed, which leaves the spinner empty.
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, countriesListModified);
@@ -90,7 +91,7 @@ public class DialogSettings extends DialogFragment {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         countriesPicker.setSelection(preferences.getInt("flag", 0));
 
-        CheckBox check = (CheckBox) v.findViewById(R.id.dialog_settings_hide_logo_cbx);
+        CheckBox check = v.findViewById(R.id.dialog_settings_hide_logo_cbx);
         check.setChecked(preferences.getBoolean("hide", false));
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -102,7 +103,7 @@ public class DialogSettings extends DialogFragment {
             }
         });
 
-        CheckBox analyticsAllowanceCheckBox = (CheckBox) v.findViewById(R.id.dialog_settings_analytics_cbx);
+        CheckBox analyticsAllowanceCheckBox = v.findViewById(R.id.dialog_settings_analytics_cbx);
         // Analytics count as on when no value has been stored yet.
         analyticsAllowanceCheckBox.setChecked(AppPrefs.isAnalyticsEnabled(act,true));
         analyticsAllowanceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -112,7 +113,7 @@ public class DialogSettings extends DialogFragment {
             }
         });
 
-        TextView aboutUs = (TextView) v.findViewById(R.id.settings_about_us_tv);
+        TextView aboutUs = v.findViewById(R.id.settings_about_us_tv);
         aboutUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,7 +124,7 @@ public class DialogSettings extends DialogFragment {
             }
         });
 
-        TextView otherApps = (TextView) v.findViewById(R.id.settings_other_apps_tv);
+        TextView otherApps = v.findViewById(R.id.settings_other_apps_tv);
         otherApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,7 +161,7 @@ public class DialogSettings extends DialogFragment {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         return dialog;
     }
@@ -171,7 +172,7 @@ public class DialogSettings extends DialogFragment {
      */
     public void initAboutUs() {
         aboutUsDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
-        aboutUsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        aboutUsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         aboutUsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         aboutUsDialog.setContentView(R.layout.dialog_about_us);
 
@@ -200,12 +201,11 @@ public class DialogSettings extends DialogFragment {
             }
         });
 
-        final TextView mail = (TextView) aboutUsDialog.findViewById(R.id.about_us_main_mail);
+        final TextView mail = aboutUsDialog.findViewById(R.id.about_us_main_mail);
         final String mailRes = getResources().getString(R.string.mail_addr);
-        String mailText = mailRes;
-        SpannableString content = new SpannableString(mailText);
+        SpannableString content = new SpannableString(mailRes);
         // The whole address is underlined so it reads as a link.
-        content.setSpan(new UnderlineSpan(), 0, mailText.length(), 0);
+        content.setSpan(new UnderlineSpan(), 0, mailRes.length(), 0);
         mail.setText(content);
         mail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class HornsChanger {
     private HornsChanger(Context context, MainActivity activity){
         this.context = context;
         this.activity = activity;
-        hornContainer = (RelativeLayout)((Activity)context).findViewById(R.id.horns_container);
+        hornContainer = ((Activity)context).findViewById(R.id.horns_container);
         initHornMediaPlayers();
         initHorns();
         initLayoutInflater(context);
@@ -197,7 +197,7 @@ public class HornsChanger {
          // Looked up again on every inflate because the previous views were removed. redHorn may
          // be absent, hence the null check, but touchAreaForHorn is dereferenced below.
          touchAreaForHorn = ((Activity)context).findViewById(R.id.touch_area_horn);
-         redHorn = (ImageView) ((Activity) context).findViewById(R.id.redHorn);
+         redHorn = ((Activity) context).findViewById(R.id.redHorn);
         if (redHorn != null) {
             if (hidden)
                 redHorn.setVisibility(View.INVISIBLE);

@@ -3,11 +3,11 @@ package com.rennenia.sportairhorn.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +18,7 @@ import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -25,8 +26,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import androidx.core.view.ViewCompat;
 
 import com.rennenia.sportairhorn.R;
 import com.google.android.gms.ads.AdListener;
@@ -85,8 +84,8 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
     private Bitmap addBorder(Bitmap bitmap, int i) {
         Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth() + (i * 2), bitmap.getHeight() + (i * 2), bitmap.getConfig());
         Canvas canvas = new Canvas(createBitmap);
-        canvas.drawColor(ViewCompat.MEASURED_STATE_MASK);
-        canvas.drawBitmap(bitmap, (float) i, (float) i, (Paint) null);
+        canvas.drawColor(Color.BLACK);
+        canvas.drawBitmap(bitmap, i, i, null);
         return createBitmap;
     }
 
@@ -135,9 +134,8 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
     }
 
     private int getAdHeightPx() {
-        // Unit 1 is dp: 90 dp at density 2.0 gives 180 px; premium users get 0, which collapses
-        // the ad area.
-        return Math.round(TypedValue.applyDimension(1, isPremium() ? 0.0f : 90.0f, getResources().getDisplayMetrics()));
+        // 90 dp at density 2.0 gives 180 px; premium users get 0, which collapses the ad area.
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, isPremium() ? 0.0f : 90.0f, getResources().getDisplayMetrics()));
     }
 
     private void prepareAnimations() {
@@ -147,11 +145,11 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
             showAnimation = new AnimationSet(true);
             showAnimation.setDuration(500);
             showAnimation.setInterpolator(AnimationUtils.loadInterpolator(this, android.R.anim.decelerate_interpolator));
-            // Type 1 is relative to self: the button slides in from one own width to the right
-            // while rotating from 360 to 0 degrees about its centre.
-            TranslateAnimation translateAnimation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+            // The button slides in from one own width to the right while rotating from 360 to 0
+            // degrees about its centre.
+            TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             translateAnimation.setDuration(500);
-            RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(500);
             showAnimation.addAnimation(rotateAnimation);
             showAnimation.addAnimation(translateAnimation);
@@ -161,9 +159,9 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
             hideAnimation.setDuration(500);
             hideAnimation.setInterpolator(AnimationUtils.loadInterpolator(this, android.R.anim.accelerate_interpolator));
             // Reverse of the show animation: slides out one own width to the right while rotating.
-            TranslateAnimation translateAnimation2 = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1, 0.0f);
+            TranslateAnimation translateAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             translateAnimation2.setDuration(500);
-            RotateAnimation rotateAnimation2 = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation rotateAnimation2 = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation2.setDuration(500);
             hideAnimation.addAnimation(rotateAnimation2);
             hideAnimation.addAnimation(translateAnimation2);
@@ -203,29 +201,29 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
             }
         });
         adsBanner = findViewById(R.id.adds_banner);
-        adsLoadingLayout = (RelativeLayout) findViewById(R.id.ads_loading_layout);
+        adsLoadingLayout = findViewById(R.id.ads_loading_layout);
         adsLoadingLayout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 return false;
             }
         });
-        titleTextView = (TextView) findViewById(R.id.horn_title_tv);
-        flagImageView = (ImageView) findViewById(R.id.flag_image_view);
+        titleTextView = findViewById(R.id.horn_title_tv);
+        flagImageView = findViewById(R.id.flag_image_view);
         flagNames = new ArrayList<>();
-        logoView = (ImageView) findViewById(R.id.logo);
-        shareButton = (ImageView) findViewById(R.id.button_share);
+        logoView = findViewById(R.id.logo);
+        shareButton = findViewById(R.id.button_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 shareApp();
             }
         });
-        shopButton = (ImageView) findViewById(R.id.button_shop);
+        shopButton = findViewById(R.id.button_shop);
         shopButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 openShop();
             }
         });
-        settingsButton = (ImageView) findViewById(R.id.button_setting);
+        settingsButton = findViewById(R.id.button_setting);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showSettingsDialog();
@@ -330,7 +328,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         int i = PreferenceManager.getDefaultSharedPreferences(this).getInt("flag", 0);
         if (flagImageView == null) {
             Log.d("AirHorn", "Flag img view is null");
-            flagImageView = (ImageView) findViewById(R.id.flag_image_view);
+            flagImageView = findViewById(R.id.flag_image_view);
         }
         if (i == 0) {
             flagImageView.setVisibility(View.INVISIBLE);
@@ -338,12 +336,10 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         }
         flagImageView.setVisibility(View.VISIBLE);
         try {
-            AssetManager assets = appContext.getAssets();
             // Asset names live under "flags/"; the stored index must be within flagNames. An
             // out-of-range index throws and is caught by the outer handler.
-            try (InputStream flagStream = assets.open("flags/" + flagNames.get(i))) {
-                Bitmap addBorder = addBorder(BitmapFactory.decodeStream(flagStream), 1);
-                flagImageView.setImageBitmap(addBorder);
+            try (InputStream flagStream = appContext.getAssets().open("flags/" + flagNames.get(i))) {
+                flagImageView.setImageBitmap(addBorder(BitmapFactory.decodeStream(flagStream), 1));
             } catch (IOException unused) {
             }
         } catch (Exception e) {
@@ -374,7 +370,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Width converted to dp for the adaptive size, e.g. 1080 px at density 2.75 gives 392 dp,
         // with 90 dp as the maximum height.
-        return AdSize.getInlineAdaptiveBannerAdSize((int) (((float) displayMetrics.widthPixels) / displayMetrics.density), 90);
+        return AdSize.getInlineAdaptiveBannerAdSize((int) (displayMetrics.widthPixels / displayMetrics.density), 90);
     }
 
     @Override
@@ -384,7 +380,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
 
     public void setHornTitle(String str) {
         if (titleTextView == null) {
-            titleTextView = (TextView) findViewById(R.id.horn_title_tv);
+            titleTextView = findViewById(R.id.horn_title_tv);
         }
         titleTextView.setText(str);
     }
@@ -466,8 +462,8 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         // Must come before attachTouchListener, otherwise a null listener is attached.
         initGestureDetector();
         attachTouchListener();
-        // Stream 3 is the music stream, so the volume keys control the horn playback volume.
-        setVolumeControlStream(3);
+        // The volume keys control the horn playback volume.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // This usually runs before the flag list is loaded, so it does nothing then; the call in
         // FlagLoadTask.onPostExecute is the one that can show the dialog.
         showFlagDialogIfNeeded();
