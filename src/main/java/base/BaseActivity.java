@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Opens the developer's other apps in the store.
      */
-    protected void reloadHostManager() {
+    protected void openOtherApps() {
         openStore(STORE_DEVELOPER_LINK + Uri.encode(getString(R.string.developer_name)));
     }
 

@@ -97,7 +97,7 @@ public class SettingsDialog extends DialogFragment {
      * Builds aboutDialog without showing it. The parameter is not read; the activity field is used
      * instead.
      */
-    public void showAboutDialog(Activity activity) {
+    public void buildAboutDialog(Activity activity) {
 
         aboutDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
         aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -225,7 +225,7 @@ public class SettingsDialog extends DialogFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        // Must be assigned before showAboutDialog, which reads this field.
+        // Must be assigned before buildAboutDialog, which reads this field.
         activity = getActivity();
         countryNames = new ArrayList<>();
 
@@ -239,7 +239,7 @@ public class SettingsDialog extends DialogFragment {
 
         // settingsDialog is still null at this point. The about handlers read it only on click,
         // after it is assigned below.
-        showAboutDialog(getActivity());
+        buildAboutDialog(getActivity());
 
         final Spinner spinner = view.findViewById(R.id.choose_country_spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, countryNames);
@@ -292,7 +292,7 @@ public class SettingsDialog extends DialogFragment {
         tvApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) activity).refreshHost();
+                ((MainActivity) activity).goToOtherApps();
             }
         });
 

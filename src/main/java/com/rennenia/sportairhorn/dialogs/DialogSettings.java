@@ -128,7 +128,7 @@ public class DialogSettings extends DialogFragment {
         otherApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity)act).refreshHost();
+                ((MainActivity)act).goToOtherApps();
             }
         });
 

@@ -59,7 +59,7 @@ public class HornsChanger {
         initLayoutInflater(context);
         initLayoutForHorns();
         NUMBER_OF_HORNS = hornsIds.length;
-        showToast();
+        showHornTitle();
 
     }
 
@@ -80,7 +80,7 @@ public class HornsChanger {
     }
 
     /**
-     * The array index is indexAsAcyclicCounter; showToast and inflate each branch on the same
+     * The array index is indexAsAcyclicCounter; showHornTitle and inflate each branch on the same
      * values 0..5.
      */
     private void initHorns(){
@@ -101,7 +101,7 @@ public class HornsChanger {
     public void changeToNext(){
             incIndex();
             inflate();
-            showToast();
+            showHornTitle();
             SportAirHornHelper.getInstance(context).pause();
 
     }
@@ -109,7 +109,7 @@ public class HornsChanger {
     public void changeToPrev(){
             decIndex();
             inflate();
-            showToast();
+            showHornTitle();
             SportAirHornHelper.getInstance(context).pause();
 
     }
@@ -125,7 +125,7 @@ public class HornsChanger {
     /**
      * Any index not matched above, including 5, falls through to the car title.
      */
-    private void showToast(){
+    private void showHornTitle(){
         String title;
         if(indexAsAcyclicCounter == 0){
             title = context.getResources().getString(R.string.horn_name_sport_air);
@@ -224,9 +224,9 @@ public class HornsChanger {
         else if(indexAsAcyclicCounter == 5) {
             initButtonForHornCar();}
 
-        RelativeLayout.LayoutParams sos = (RelativeLayout.LayoutParams)touchAreaForHorn.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)touchAreaForHorn.getLayoutParams();
         // Re-setting the same params makes the view request a new layout pass.
-        touchAreaForHorn.setLayoutParams(sos);
+        touchAreaForHorn.setLayoutParams(layoutParams);
 
 
     }

@@ -78,15 +78,15 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
     private Context appContext = this;
 
     /**
-     * Returns a copy padded by i pixels of opaque black on every side, e.g. a 100x60 bitmap with i
-     * = 1 becomes 102x62.
+     * Returns a copy padded by borderWidth pixels of opaque black on every side, e.g. a 100x60
+     * bitmap with borderWidth = 1 becomes 102x62.
      */
-    private Bitmap addBorder(Bitmap bitmap, int i) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth() + (i * 2), bitmap.getHeight() + (i * 2), bitmap.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
+    private Bitmap addBorder(Bitmap bitmap, int borderWidth) {
+        Bitmap bordered = Bitmap.createBitmap(bitmap.getWidth() + (borderWidth * 2), bitmap.getHeight() + (borderWidth * 2), bitmap.getConfig());
+        Canvas canvas = new Canvas(bordered);
         canvas.drawColor(Color.BLACK);
-        canvas.drawBitmap(bitmap, i, i, null);
-        return createBitmap;
+        canvas.drawBitmap(bitmap, borderWidth, borderWidth, null);
+        return bordered;
     }
 
     private void attachTouchListener() {
@@ -236,17 +236,17 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         new FlagLoadTask().execute();
     }
 
-    private boolean loadFlagAssets(String str) {
+    private boolean loadFlagAssets(String folder) {
         try {
-            String[] strArr = getAssets().list(str);
+            String[] fileNames = getAssets().list(folder);
             // An empty folder leaves only the "no flag" entry after the insert in doInBackground.
             // The return value is not used by the caller.
-            if (strArr.length <= 0) {
+            if (fileNames.length <= 0) {
                 return true;
             }
-            for (String str2 : strArr) {
-                Log.d("AirHorn", "File: " + str2);
-                flagNames.add(str2);
+            for (String fileName : fileNames) {
+                Log.d("AirHorn", "File: " + fileName);
+                flagNames.add(fileName);
             }
             return true;
         } catch (IOException unused) {
@@ -325,12 +325,12 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
     }
 
     private void updateFlagImage() {
-        int i = PreferenceManager.getDefaultSharedPreferences(this).getInt("flag", 0);
+        int flagIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("flag", 0);
         if (flagImageView == null) {
             Log.d("AirHorn", "Flag img view is null");
             flagImageView = findViewById(R.id.flag_image_view);
         }
-        if (i == 0) {
+        if (flagIndex == 0) {
             flagImageView.setVisibility(View.INVISIBLE);
             return;
         }
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         try {
             // Asset names live under "flags/"; the stored index must be within flagNames. An
             // out-of-range index throws and is caught by the outer handler.
-            try (InputStream flagStream = appContext.getAssets().open("flags/" + flagNames.get(i))) {
+            try (InputStream flagStream = appContext.getAssets().open("flags/" + flagNames.get(flagIndex))) {
                 flagImageView.setImageBitmap(addBorder(BitmapFactory.decodeStream(flagStream), 1));
             } catch (IOException unused) {
             }
@@ -361,8 +361,8 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         return provideHostManager();
     }
 
-    public void refreshHost() {
-        reloadHostManager();
+    public void goToOtherApps() {
+        openOtherApps();
     }
 
     @Override
@@ -378,11 +378,11 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         return ActivityConfigFactory.create(this);
     }
 
-    public void setHornTitle(String str) {
+    public void setHornTitle(String title) {
         if (titleTextView == null) {
             titleTextView = findViewById(R.id.horn_title_tv);
         }
-        titleTextView.setText(str);
+        titleTextView.setText(title);
     }
 
     @Override
@@ -400,13 +400,13 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
         return true;
     }
 
-    public void setLogoHidden(boolean z) {
-        if (z) {
-            hornPlayer.hideHorns(z);
+    public void setLogoHidden(boolean hidden) {
+        if (hidden) {
+            hornPlayer.hideHorns(hidden);
             logoView.setVisibility(View.INVISIBLE);
             return;
         }
-        hornPlayer.hideHorns(z);
+        hornPlayer.hideHorns(hidden);
         logoView.setVisibility(View.VISIBLE);
     }
 
@@ -433,11 +433,11 @@ public class MainActivity extends BaseActivity implements FlagSelectionListener 
     }
 
     @Override
-    public void onFlagSelected(int i) {
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        edit.putInt("flag", i);
+    public void onFlagSelected(int position) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        editor.putInt("flag", position);
         // commit writes synchronously before the image is refreshed from the same preference.
-        edit.commit();
+        editor.commit();
         updateFlagImage();
     }
 
